@@ -1,0 +1,41 @@
+package au.com.velnelor.portal.sdk.reporting.view.excel;
+
+import au.com.velnelor.portal.sdk.reporting.ReportModelIF;
+import au.com.velnelor.portal.sdk.reporting.view.ReportTemplateIF;
+import au.com.velnelor.portal.sdk.reporting.view.ReportViewIF;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.util.Assert;
+
+public class ExcelReportTemplate<T> implements ReportTemplateIF<T> {
+
+    private static final Logger LOG = LoggerFactory.getLogger(ExcelReportTemplate.class);
+    private final ExcelBuilderTemplate<T> template;
+
+    public ExcelReportTemplate(ExcelBuilderTemplate<T> template) {
+        this.template = template;
+    }
+
+    @Override
+    public final ReportViewIF merge(ReportModelIF<T> model) {
+        // A null model throws IllegalArgumentException.
+        Assert.notNull(model, "Report model to be merged with Excel Template cannot be NULL");
+
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+
+        try {
+            // An IOException is logged, not thrown. The report then holds whatever bytes were
+            // written before the failure, possibly none.
+            template.renderWith(model, byteArrayOutputStream);
+        } catch (IOException e) {
+            LOG.error("Error writing model to output stream : ", e);
+            LOG.error("Excel Report is generated with empty content");
+        }
+
+        return new ExcelReport(byteArrayOutputStream.toByteArray());
+    }
+}
