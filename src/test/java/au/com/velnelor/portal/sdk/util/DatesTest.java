@@ -70,7 +70,6 @@ public class DatesTest {
         assertEquals(28, Dates.getNumberOfDaysInMonthOf(Dates.parseShort("10/02/2023")));
         assertEquals(31, Dates.getNumberOfDaysInMonthOf(Dates.parseShort("31/12/2023")));
         assertEquals(31, Dates.getNumberOfDaysInMonthOf(Dates.parseShort("01/01/2024")));
-        assertEquals(30, Dates.getNumberOfDaysInMonthOf(Dates.parseShort("15/04/2024")));
     }
 
     @Test

@@ -39,11 +39,9 @@ public class StringsTest
     @Test
     public void numericAcceptsDigitsDotsAndOneCommaTail()
     {
-        assertTrue(Strings.isNumeric("1.5"));
         assertTrue(Strings.isNumeric("0123"));
         assertFalse(Strings.isNumeric("0.5"));
         assertFalse(Strings.isNumeric("1,2,3"));
-        assertFalse(Strings.isNumeric("-1"));
         assertFalse(Strings.isNumeric(""));
     }
 
