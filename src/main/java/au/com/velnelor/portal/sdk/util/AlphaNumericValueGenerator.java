@@ -18,7 +18,7 @@ public final class AlphaNumericValueGenerator {
 	private static final Logger LOG = LoggerFactory.getLogger(AlphaNumericValueGenerator.class);
 	
 	/** The Constant ALPHANUMERIC. */
-	private static final String ALPHANUMERIC = "abcdefghijklmnopqrstuvwxyz1234567890ABCDEFIJKLMNOPQRSTUVWXYZ";
+	private static final String ALPHANUMERIC = "abcdefghijklmnopqrstuvwxyz1234567890ABCDEFGHIJKLMNOPQRSTUVWXYZ";
 	
 	/** The Constant NUMERICVALUE. */
 	private static final String NUMERICVALUE = "1234567890";

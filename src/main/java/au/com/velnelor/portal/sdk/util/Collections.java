@@ -1,5 +1,6 @@
 package au.com.velnelor.portal.sdk.util;
 
+import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -209,10 +210,11 @@ public final class Collections {
      *
      * @param <E> the element type
      * @param mapListToBeParsed Map of Strings to List of Objects of type E.
+     * @param elementType the element type, which the arrays are created with
      * @return map of array
      */
     public static <E> Map<String, E[]> parseMapListToMapArray(
-            final Map<String, List<E>> mapListToBeParsed) {
+            final Map<String, List<E>> mapListToBeParsed, final Class<E> elementType) {
         Assert.notNull(mapListToBeParsed, "Map List cannot be null");
         final Map<String, E[]> response = new HashMap<String, E[]>(
                 mapListToBeParsed.size());
@@ -220,8 +222,8 @@ public final class Collections {
                 .entrySet();
         for (final Map.Entry<String, List<E>> entry : objectsSet) {
             final String key = entry.getKey();
-            // toArray() gives a new array, so changing it does not change the source list.
-            final E[] objects = (E[]) mapListToBeParsed.get(key).toArray();
+            // toArray gives a new array, so changing it does not change the source list.
+            final E[] objects = mapListToBeParsed.get(key).toArray((E[]) Array.newInstance(elementType, 0));
             response.put(key, objects);
         }
         return response;

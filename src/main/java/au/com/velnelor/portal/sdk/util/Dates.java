@@ -424,8 +424,8 @@ public abstract class Dates {
     public static boolean isMidnight(final Date date) {
         final DateTime dateTime = new DateTime(date);
         final int hourOfDay = dateTime.getHourOfDay();
-        // Any time from 00:00 up to 01:59:59.999 counts, which is a two-hour window.
-        return hourOfDay >= 0 && hourOfDay < 2;
+        // Any time from 00:00 up to 00:59:59.999 counts.
+        return hourOfDay >= 0 && hourOfDay < 1;
     }
 
     /**

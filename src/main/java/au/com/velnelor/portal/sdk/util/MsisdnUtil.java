@@ -11,10 +11,10 @@ public final class MsisdnUtil {
     
     /** The Constant MSISDN_PATTERN. */
     private static final String MSISDN_PATTERN = "^" + AUSTRALIA_COUNTRY_CODE
-            + "[2|3|4|7|8]+[\\d]{8}$";
+            + "[23478][\\d]{8}$";
     
     /** The Constant STD_PATTERN. */
-    private static final String STD_PATTERN = "^0[2|3|4|7|8]+[\\d]{8}$";
+    private static final String STD_PATTERN = "^0[23478][\\d]{8}$";
 
     /**
      * Instantiates a new msisdn util.
@@ -29,9 +29,9 @@ public final class MsisdnUtil {
      * @return true if the mobileNumber is a msisdn and false otherwise.
      */
     public static boolean isMsisdn(final String mobileNumber) {
-        // Matches 61, then 4, then exactly eight characters from [\d+], which also admits '+'. A
-        // null input throws NullPointerException.
-        return mobileNumber.matches("^" + AUSTRALIA_COUNTRY_CODE + "4[\\d+]{8}$");
+        // Matches 61, then 4, then exactly eight digits. A null input throws
+        // NullPointerException.
+        return mobileNumber.matches("^" + AUSTRALIA_COUNTRY_CODE + "4[\\d]{8}$");
     }
 
     /**
@@ -41,8 +41,8 @@ public final class MsisdnUtil {
      * @return true, if is mobile number
      */
     public static boolean isMobileNumber(final String mobileNumber) {
-        // National mobile form: 04 followed by eight characters from [\d+], ten characters in all.
-        return mobileNumber.matches("^04[\\d+]{8}$");
+        // National mobile form: 04 followed by eight digits, ten characters in all.
+        return mobileNumber.matches("^04[\\d]{8}$");
     }
 
     /**
@@ -55,9 +55,9 @@ public final class MsisdnUtil {
     public static String toMsisdn(final String mobileNumber) {
         // Takes either form. 04 plus eight becomes 614 plus the same eight, an MSISDN is returned
         // unchanged, and anything else throws IllegalArgumentException.
-        final boolean match = mobileNumber.matches("^04[\\d+]{8}$");
+        final boolean match = mobileNumber.matches("^04[\\d]{8}$");
         if (!match) {
-            if (mobileNumber.matches("^" + AUSTRALIA_COUNTRY_CODE + "4[\\d+]{8}$")) {
+            if (mobileNumber.matches("^" + AUSTRALIA_COUNTRY_CODE + "4[\\d]{8}$")) {
                 return mobileNumber;
             }
 
@@ -86,9 +86,9 @@ public final class MsisdnUtil {
     public static String stripCountryCode(final String mobileNumber) {
         // The reverse of toMsisdn. 614 plus eight becomes 04 plus the same eight, and national
         // form is returned unchanged.
-        final boolean match = mobileNumber.matches("^" + AUSTRALIA_COUNTRY_CODE + "4[\\d+]{8}$");
+        final boolean match = mobileNumber.matches("^" + AUSTRALIA_COUNTRY_CODE + "4[\\d]{8}$");
         if (!match) {
-            if (mobileNumber.matches("^04[\\d+]{8}$")) {
+            if (mobileNumber.matches("^04[\\d]{8}$")) {
                 return mobileNumber;
             }
 
@@ -109,8 +109,8 @@ public final class MsisdnUtil {
      * @return true, if is subscriber number
      */
     public static boolean isSubscriberNumber(final String number) {
-        // STD_PATTERN takes 0, then one or more characters from its class, then exactly eight
-        // digits, so the length is not fixed. Null gives false.
+        // STD_PATTERN takes 0, then one of 2, 3, 4, 7 or 8, then exactly eight digits. Null gives
+        // false.
         return (number == null) ? false : number.matches(STD_PATTERN);
     }
 

@@ -10,6 +10,7 @@ import javax.xml.bind.Unmarshaller;
 import javax.xml.transform.stream.StreamSource;
 
 import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
 import org.springframework.context.ApplicationContext;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.springframework.core.io.Resource;
@@ -55,6 +56,10 @@ public final class WebServiceTestUtil
         {
             throw new RuntimeException(e);
         }
+        finally
+        {
+            IOUtils.closeQuietly(inputStream);
+        }
 
     }
 
@@ -71,9 +76,10 @@ public final class WebServiceTestUtil
         ApplicationContext appContext = new ClassPathXmlApplicationContext();
 
         Resource resource = appContext.getResource("classpath:" + dataFileXML);
+        InputStream inputStream = null;
         try
         {
-            InputStream inputStream = resource.getInputStream();
+            inputStream = resource.getInputStream();
 
             JAXBContext jaxbContext = JAXBContext.newInstance(clazz.getPackage().getName());
             Unmarshaller unmarshaller = jaxbContext.createUnmarshaller();
@@ -89,6 +95,10 @@ public final class WebServiceTestUtil
         catch(IOException e)
         {
             throw new RuntimeException(e);
+        }
+        finally
+        {
+            IOUtils.closeQuietly(inputStream);
         }
     }
 

@@ -38,10 +38,18 @@ public class LoggingFilter implements Filter
     public void doFilter(ServletRequest request, ServletResponse response, FilterChain chain) throws IOException,ServletException
     {
         // The values go into the MDC before the chain runs, so every log line written during the
-        // request carries them. Each request overwrites both keys on its thread.
+        // request carries them. Both keys are removed from the thread once the chain returns.
         insertIPAddress((HttpServletRequest) request);
         insertSessionId((HttpServletRequest) request);
-        chain.doFilter(request, response);
+        try
+        {
+            chain.doFilter(request, response);
+        }
+        finally
+        {
+            MDC.remove(IP_ADDRESS);
+            MDC.remove(SESSION_ID);
+        }
     }
 
     @Override

@@ -35,7 +35,8 @@ public class CollectionsTest {
 
         Map<String, List<String>> lists = Collections.parseMapArrayToMapList(java.util.Collections.singletonMap("k", new String[] {"a", "b"}));
         assertEquals(Arrays.asList("a", "b"), lists.get("k"));
-        assertArrayEquals(new Object[] {"a", "b"}, Collections.parseMapListToMapArray(lists).get("k"));
+        String[] array = Collections.parseMapListToMapArray(lists, String.class).get("k");
+        assertArrayEquals(new String[] {"a", "b"}, array);
         assertEquals("v", Collections.getMapEntryOrNullForKey("k", java.util.Collections.singletonMap("k", "v")).getValue());
         assertNull(Collections.getMapEntryOrNullForKey("z", java.util.Collections.singletonMap("k", "v")));
 

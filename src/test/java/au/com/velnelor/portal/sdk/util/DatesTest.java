@@ -60,8 +60,8 @@ public class DatesTest {
         assertTrue(Dates.getDatesWithinRange(end, start).isEmpty());
         assertEquals(Arrays.asList(midnights.get(0), at("05/03/2024 23:59:59.999")), Dates.getDatesWithinSameDay(start));
 
-        assertTrue(Dates.isMidnight(at("05/03/2024 01:59:59.999")));
-        assertFalse(Dates.isMidnight(at("05/03/2024 02:00:00.000")));
+        assertTrue(Dates.isMidnight(at("05/03/2024 00:59:59.999")));
+        assertFalse(Dates.isMidnight(at("05/03/2024 01:30:00.000")));
     }
 
     @Test

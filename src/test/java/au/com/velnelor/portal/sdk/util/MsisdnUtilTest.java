@@ -25,6 +25,10 @@ public class MsisdnUtilTest {
         assertTrue(MsisdnUtil.isMsisdnNumber("61298765432"));
         assertFalse(MsisdnUtil.isSubscriberNumber("0598765432"));
         assertFalse(MsisdnUtil.isMsisdnNumber(null));
+        assertFalse(MsisdnUtil.isMsisdnNumber("612298765432"));
+        assertFalse(MsisdnUtil.isMsisdnNumber("61|98765432"));
+        assertFalse(MsisdnUtil.isSubscriberNumber("02298765432"));
+        assertFalse(MsisdnUtil.isSubscriberNumber("0|98765432"));
         assertEquals("61298765432", MsisdnUtil.subscriberNumberToMsisdn("0298765432"));
         assertEquals("61798765432", MsisdnUtil.subscriberNumberToMsisdn("61798765432"));
         assertEquals("0898765432", MsisdnUtil.msisdnToSubscriberNumber("61898765432"));

@@ -3,6 +3,7 @@ package au.com.velnelor.portal.sdk.lang.annotation;
 import au.com.velnelor.portal.sdk.lang.reflect.Reflections;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
@@ -89,8 +90,10 @@ public final class EqualsStrategy {
 	}
 
 	private static <T> boolean equalsWithContent(Collection<T> c1, Collection<T> c2) {
+		// Each element of c1 uses up one equal element of c2, so repeated elements are counted.
+		Collection<T> remaining = new ArrayList<T>(c2);
 		for (T o : c1) {
-			if (!c2.contains(o)) {
+			if (!remaining.remove(o)) {
 				return false;
 			}
 		}
@@ -101,7 +104,7 @@ public final class EqualsStrategy {
 		Iterator<T> i1 = c1.iterator();
 		Iterator<T> i2 = c2.iterator();
 		while (i1.hasNext()) {
-			if (!i1.next().equals(i2.next())) {
+			if (!nullSafeEquals(i1.next(), i2.next())) {
 				return false;
 			}
 		}

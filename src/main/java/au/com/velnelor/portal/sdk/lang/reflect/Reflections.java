@@ -13,6 +13,7 @@ import java.util.List;
 
 import org.springframework.beans.BeanUtils;
 import org.springframework.util.Assert;
+import org.springframework.util.ClassUtils;
 import org.springframework.util.ReflectionUtils;
 
 /**
@@ -68,8 +69,9 @@ public abstract class Reflections {
     }
 
     /**
-     * Properties are taken from the source's runtime class. Each property with a setter is copied
-     * onto target. With skipNull, a null source value leaves target's value unchanged.
+     * Properties are taken from the source's runtime class. Each property with a getter and a
+     * setter is copied onto target. With skipNull, a null source value leaves target's value
+     * unchanged.
      */
     public static <T> void copyProperties(T source, T target, boolean skipNull) {
         PropertyDescriptor[] bd = BeanUtils.getPropertyDescriptors(source.getClass());
@@ -79,7 +81,7 @@ public abstract class Reflections {
         for (PropertyDescriptor p : bd) {
             Method readM = p.getReadMethod();
             Method writeM = p.getWriteMethod();
-            if (writeM != null) {
+            if (readM != null && writeM != null) {
                 Object o = ReflectionUtils.invokeMethod(readM, source);
                 if (o == null && skipNull) {
                     continue;
@@ -90,15 +92,14 @@ public abstract class Reflections {
     }
 
     /**
-     * Only interfaces declared directly by the object's own class count. Ones inherited from
-     * superclasses or superinterfaces do not. A null object gives false; no interfaces given gives
-     * true.
+     * Interfaces declared by the object's class or by any of its superclasses count, but not their
+     * superinterfaces. A null object gives false; no interfaces given gives true.
      */
     public static boolean implementsInterfaces(Object o, Class... interfaceClasses) {
         if (o == null) {
             return false;
         }
-        return Arrays.asList(o.getClass().getInterfaces()).containsAll(Arrays.asList(interfaceClasses));
+        return ClassUtils.getAllInterfacesAsSet(o).containsAll(Arrays.asList(interfaceClasses));
     }
 
     public static boolean implementsSerializable(Object o) {

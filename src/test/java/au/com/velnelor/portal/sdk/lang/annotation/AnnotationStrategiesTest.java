@@ -91,6 +91,8 @@ public class AnnotationStrategiesTest {
 		assertTrue(EqualsStrategy.equals(ab, ba, false));
 		assertFalse(EqualsStrategy.equals(ab, ba, true));
 		assertFalse(EqualsStrategy.equals(ab, Arrays.asList("a"), false));
+		assertFalse(EqualsStrategy.equals(Arrays.asList("a", "a", "b"), Arrays.asList("a", "b", "b"), false));
+		assertFalse(EqualsStrategy.equals(Arrays.asList("a", "b", "b"), Arrays.asList("a", "a", "b"), false));
 		assertEquals(HashCodeStrategy.forCollection(ab, true), HashCodeStrategy.forCollection(new HashSet<String>(ba), true));
 		assertNotEquals(HashCodeStrategy.forCollection(ab, false), HashCodeStrategy.forCollection(ba, false));
 		assertEquals(0, HashCodeStrategy.forCollection(null));

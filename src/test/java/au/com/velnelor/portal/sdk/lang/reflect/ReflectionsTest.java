@@ -54,6 +54,8 @@ public class ReflectionsTest {
     }
 
     public static class SubBean extends Bean {
+        public void setAlias(String alias) {
+        }
     }
 
     @Test
@@ -71,12 +73,18 @@ public class ReflectionsTest {
         assertEquals(Integer.valueOf(2), target.getCount());
         Reflections.copyProperties(new Bean(null, 3), target, false);
         assertEquals(null, target.getName());
+        SubBean source = new SubBean();
+        source.setCount(4);
+        SubBean sub = new SubBean();
+        Reflections.copyProperties(source, sub, false);
+        assertEquals(Integer.valueOf(4), sub.getCount());
     }
 
     @Test
-    public void typeChecksLookAtDeclaredInterfacesAndTheClassHierarchy() {
+    public void typeChecksLookAtInterfacesAndTheClassHierarchy() {
         assertTrue(Reflections.implementsSerializable(new Bean()));
-        assertFalse(Reflections.implementsSerializable(new SubBean()));
+        assertTrue(Reflections.implementsSerializable(new SubBean()));
+        assertFalse(Reflections.implementsSerializable(new Base()));
         assertFalse(Reflections.implementsInterfaces(null, Serializable.class));
         assertTrue(Reflections.extendsClass(new SubBean(), Base.class));
         assertFalse(Reflections.extendsClass(new Base(), Bean.class));

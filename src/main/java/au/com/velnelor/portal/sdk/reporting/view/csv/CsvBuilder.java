@@ -74,12 +74,12 @@ public class CsvBuilder {
     }
 
     /**
-     * Commas become semicolons and newlines become spaces, so the value stays in one field and
-     * row. Null or empty values are written as the text "null".
+     * Commas become semicolons, then the delimiter and newlines become spaces, so the value stays
+     * in one field and row. Null or empty values are written as the text "null".
      */
     public void safeStringValue(String value) {
         if (!Strings.isEmpty(value)) {
-            stringValue(value.replace(",", ";").replace("\n", " "));
+            stringValue(value.replace(",", ";").replace(delimiter, " ").replace("\n", " "));
         } else {
             stringValue("null");
         }

@@ -6,6 +6,7 @@ import au.com.velnelor.portal.sdk.reporting.view.ReportViewIF;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -28,12 +29,12 @@ public class CsvReportTemplate<T> implements ReportTemplateIF<T> {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 
         try {
-            // An IOException is logged, not thrown. The report then holds whatever bytes were
-            // written before the failure, possibly none.
+            // An IOException is logged and rethrown unchecked, so no report with partial content
+            // is returned.
             template.renderWith(model, byteArrayOutputStream);
         } catch (IOException e) {
             LOG.error("Error writing model to output stream : ", e);
-            LOG.error("CSV Report is generated with empty content");
+            throw new UncheckedIOException("CSV Report could not be generated", e);
         }
 
         return new CsvReport(byteArrayOutputStream.toByteArray());

@@ -89,11 +89,13 @@ public class PdfBuilder {
             PdfWriter.getInstance(document, outputStream);
             document.open();
             // The title is added before the table so that it appears above it. Only the table that
-            // is current at this point is written.
+            // is current at this point is written, if there is one.
             if (title != null) {
                 document.add(title);
             }
-            document.add(currentTable);
+            if (currentTable != null) {
+                document.add(currentTable);
+            }
             // Closing flushes the PDF to the stream. After this the document takes no more
             // content, so call this method once per builder.
             document.close();

@@ -6,6 +6,7 @@ import au.com.velnelor.portal.sdk.reporting.view.ReportViewIF;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -42,13 +43,13 @@ public class PdfReportTemplate<T> implements ReportTemplateIF<T> {
 		Assert.notNull(model, "Report model to be merged with Pdf Template cannot be NULL");
 		ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 		
-		// A write failure is logged, not rethrown. The caller still gets a PdfReport, holding
-		// whatever bytes were written before the failure, possibly none.
+		// A write failure is logged and rethrown unchecked, so no report with partial content is
+		// returned.
 		try {
 			template.renderWith(model, byteArrayOutputStream);
 		} catch (IOException e) {
 			LOG.error("Error writing model to output stream : ", e);
-			LOG.error("Pdf Report is generated with empty content");
+			throw new UncheckedIOException("Pdf Report could not be generated", e);
 		}
 		return new PdfReport(byteArrayOutputStream.toByteArray());
 	}

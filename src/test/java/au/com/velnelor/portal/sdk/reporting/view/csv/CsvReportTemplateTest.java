@@ -63,6 +63,17 @@ public class CsvReportTemplateTest {
         assertEquals("a||bc", out.toString());
     }
 
+    @Test
+    public void safeStringValueKeepsTheBuildersOwnDelimiterOutOfValues() throws Exception {
+        CsvBuilder builder = new CsvBuilder(";");
+        builder.safeStringValue("a;b,c");
+        builder.delimit();
+        builder.safeStringValue("d");
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        builder.writeTo(out);
+        assertEquals("a b c;d", out.toString());
+    }
+
     @Test(expected = IllegalArgumentException.class)
     public void mergeRejectsANullModel() {
         template.merge(null);

@@ -13,6 +13,7 @@ import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 import java.io.ByteArrayOutputStream;
+import java.io.UncheckedIOException;
 import java.util.Arrays;
 import java.util.Date;
 
@@ -59,5 +60,27 @@ public class PdfReportTemplateTest {
     public void portraitBuilderGivesAPortraitPage() throws Exception {
         Rectangle page = render(true).getPageSizeWithRotation(1);
         assertTrue(page.getWidth() < page.getHeight());
+    }
+
+    @Test
+    public void aTitleWithoutATableIsWritten() throws Exception {
+        PdfBuilder builder = PdfBuilder.createInPortrait();
+        builder.title("No rows");
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        builder.writeTo(out);
+        assertTrue(new PdfTextExtractor(new PdfReader(out.toByteArray())).getTextFromPage(1).contains("No rows"));
+    }
+
+    @Test(expected = UncheckedIOException.class)
+    public void aFailedWriteIsThrownNotReturnedAsAReport() throws Exception {
+        final PdfBuilder written = PdfBuilder.createInPortrait();
+        written.table(1).addCell("Once");
+        written.writeTo(new ByteArrayOutputStream());
+        new PdfReportTemplate<Object[]>(new PdfBuilderTemplate<Object[]>() {
+            @Override
+            protected PdfBuilder getBuilder(ReportModelIF<Object[]> model) {
+                return written;
+            }
+        }).merge(new SimpleReportModel("Again", Arrays.<String>asList()));
     }
 }
