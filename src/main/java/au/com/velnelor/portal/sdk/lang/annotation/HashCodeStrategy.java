@@ -45,8 +45,8 @@ public final class HashCodeStrategy {
 			// Int overflow wraps silently. Example: field hashes 3 then null give 31*(31+3)+0 =
 			// 1054.
 			for (Field field : fetchClassFields(clazz, HashCode.class)) {
-				Object xf = field.get(t);
-				result = prime * result + ((xf == null) ? 0 : xf.hashCode());
+				Object value = field.get(t);
+				result = prime * result + ((value == null) ? 0 : value.hashCode());
 			}
 		} catch (IllegalAccessException e) {
 			throw new RuntimeException("Exception when calculating hashCode based annotations for " + clazz.getName(), e);

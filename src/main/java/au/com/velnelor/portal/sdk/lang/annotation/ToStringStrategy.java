@@ -68,8 +68,8 @@ public final class ToStringStrategy {
 		try {
 			// Field order follows the array returned for clazz and is cached per class.
 			for (Field field : fetchClassFields(clazz, ToString.class)) {
-				Object xf = field.get(t);
-				if (xf == null) {
+				Object value = field.get(t);
+				if (value == null) {
 					// Null values are dropped unless includeNulls is set; then they are written as
 					// "=(NULL)".
 					if (includeNulls) {
@@ -78,7 +78,7 @@ public final class ToStringStrategy {
 				} else {
 					// Every entry, and the trailer, ends with a comma, and the last one is cut off
 					// below.
-					sb.append(field.getName()).append("=").append(xf).append(",");
+					sb.append(field.getName()).append("=").append(value).append(",");
 				}
 			}
 		} catch (IllegalAccessException e) {

@@ -74,11 +74,11 @@ public abstract class Reflections {
      * unchanged.
      */
     public static <T> void copyProperties(T source, T target, boolean skipNull) {
-        PropertyDescriptor[] bd = BeanUtils.getPropertyDescriptors(source.getClass());
-        if (bd == null || bd.length < 1) {
+        PropertyDescriptor[] descriptors = BeanUtils.getPropertyDescriptors(source.getClass());
+        if (descriptors == null || descriptors.length < 1) {
             return;
         }
-        for (PropertyDescriptor p : bd) {
+        for (PropertyDescriptor p : descriptors) {
             Method readM = p.getReadMethod();
             Method writeM = p.getWriteMethod();
             if (readM != null && writeM != null) {

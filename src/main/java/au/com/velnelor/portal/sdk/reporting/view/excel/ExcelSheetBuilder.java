@@ -19,12 +19,12 @@ import org.slf4j.LoggerFactory;
 public abstract class ExcelSheetBuilder<T> {
 
     private static final Logger LOG = LoggerFactory.getLogger(ExcelSheetBuilder.class);
-    private final String WORKSHEET_NAME;
+    private final String worksheetName;
     protected final List<T> datas;
     private final ExcelBuilder mainBuilder;
 
     protected ExcelSheetBuilder(String worksheetName, List<T> data, ExcelBuilder mainBuilder) {
-        this.WORKSHEET_NAME = worksheetName;
+        this.worksheetName = worksheetName;
         this.datas = data;
         this.mainBuilder = mainBuilder;
         // Sorting runs before any row is written, so build sees datas in their final order.
@@ -54,7 +54,7 @@ public abstract class ExcelSheetBuilder<T> {
      * only gives 1; neither gives 0.
      */
     private int initSheet() {
-        this.mainBuilder.worksheet(WORKSHEET_NAME);
+        this.mainBuilder.worksheet(worksheetName);
         int cell = 0;
         int row = 0;
         if (!Strings.isEmpty(getTitle())) {
