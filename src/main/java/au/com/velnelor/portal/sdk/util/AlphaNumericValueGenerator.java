@@ -78,7 +78,7 @@ public final class AlphaNumericValueGenerator {
 			for (int i = 0; i < range; i++) {
 
 				final int index = random.nextInt(givenValues.length());
-				sb.append(Character.toString(givenValues.charAt(index)));
+				sb.append(givenValues.charAt(index));
 
 			}
 		} catch (Exception e) {

@@ -3,7 +3,7 @@ package au.com.velnelor.portal.sdk.web;
 import au.com.velnelor.portal.sdk.util.Strings;
 
 import org.apache.http.HttpHost;
-import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.conn.params.ConnRoutePNames;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.http.client.HttpComponentsClientHttpRequestFactory;
@@ -33,10 +33,8 @@ public class ForwardProxySupport extends HttpComponentsClientHttpRequestFactory
             // A non-numeric port throws NumberFormatException and fails construction.
             HttpHost  proxy = new HttpHost(propertyHost, Integer.parseInt(propertyPort));
 
-            DefaultHttpClient httpClient = (DefaultHttpClient) getHttpClient();
-            // "http.route.default-proxy" is the HttpClient 4 parameter that sets the default proxy
-            // for every route.
-            httpClient.getParams().setParameter("http.route.default-proxy", proxy);
+            // The default proxy parameter applies to every route.
+            getHttpClient().getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY, proxy);
         }
 
     }

@@ -98,14 +98,14 @@ public class ExcelBuilder {
 
     public HSSFRow numericValue(String value) {
         // Non-numeric text throws NumberFormatException before any cell is touched.
-        Double v = Double.parseDouble(value);
+        double v = Double.parseDouble(value);
         if (LOG.isDebugEnabled()) {
             LOG.debug("setting numeric value : {}", v);
         }
         if (this.currentCell == null) {
             this.currentCell = cell(0);
         }
-        this.currentCell.setCellValue(v.doubleValue());
+        this.currentCell.setCellValue(v);
         return this.currentRow;
     }
 
