@@ -140,8 +140,7 @@ public final class Collections {
      */
     public static <E> List<E> toUnmodifiableList(final E object) {
         // A null object gives an empty unmodifiable list.
-        final List<E> l = toSingleElementList(object);
-        return java.util.Collections.unmodifiableList(l);
+        return java.util.Collections.unmodifiableList(toSingleElementList(object));
     }
 
     /**
@@ -173,8 +172,7 @@ public final class Collections {
      *         returns <code>false</code> otherwise.
      */
     public static <E> boolean isEmptyOrNull(final Collection<E> collection) {
-        final boolean b = (collection == null || collection.size() == 0);
-        return b;
+        return (collection == null || collection.size() == 0);
     }
 
     /**

@@ -55,8 +55,7 @@ public final class MsisdnUtil {
     public static String toMsisdn(final String mobileNumber) {
         // Takes either form. 04 plus eight becomes 614 plus the same eight, an MSISDN is returned
         // unchanged, and anything else throws IllegalArgumentException.
-        final boolean match = mobileNumber.matches("^04[\\d]{8}$");
-        if (!match) {
+        if (!mobileNumber.matches("^04[\\d]{8}$")) {
             if (mobileNumber.matches("^" + AUSTRALIA_COUNTRY_CODE + "4[\\d]{8}$")) {
                 return mobileNumber;
             }
@@ -86,8 +85,7 @@ public final class MsisdnUtil {
     public static String stripCountryCode(final String mobileNumber) {
         // The reverse of toMsisdn. 614 plus eight becomes 04 plus the same eight, and national
         // form is returned unchanged.
-        final boolean match = mobileNumber.matches("^" + AUSTRALIA_COUNTRY_CODE + "4[\\d]{8}$");
-        if (!match) {
+        if (!mobileNumber.matches("^" + AUSTRALIA_COUNTRY_CODE + "4[\\d]{8}$")) {
             if (mobileNumber.matches("^04[\\d]{8}$")) {
                 return mobileNumber;
             }
@@ -133,8 +131,7 @@ public final class MsisdnUtil {
     public static String subscriberNumberToMsisdn(final String number) {
         // Unlike toMsisdn, this also accepts the prefixes 2, 3, 7 and 8 besides 4. A null number
         // ends in the error branch.
-        final boolean isMsisdnNumber = isMsisdnNumber(number);
-        if (isMsisdnNumber) {
+        if (isMsisdnNumber(number)) {
             return number;
         }
 
@@ -158,9 +155,7 @@ public final class MsisdnUtil {
      * @return the string
      */
     public static String msisdnToSubscriberNumber(final String number) {
-        final boolean isSubscriberNumber = isSubscriberNumber(number);
-
-        if (isSubscriberNumber) {
+        if (isSubscriberNumber(number)) {
             return number;
         }
 

@@ -110,21 +110,17 @@ public final class WebServiceTestUtil
      */
     public static String createMockJsonResponseFromClasspath(String classpath)
     {
-        String json = null;
-
         try
         {
             ApplicationContext appContext = new ClassPathXmlApplicationContext();
             Resource resource = appContext.getResource("classpath:" + classpath);
             // getFile needs the resource to exist as a file on disk, not inside a jar. Any failure
             // is rethrown unchecked.
-            json = FileUtils.readFileToString(resource.getFile());
+            return FileUtils.readFileToString(resource.getFile());
         }
         catch (Exception e)
         {
             throw new RuntimeException(e);
         }
-
-        return json;
     }
 }

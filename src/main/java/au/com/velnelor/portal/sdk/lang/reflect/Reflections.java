@@ -110,8 +110,7 @@ public abstract class Reflections {
         Assert.isTrue(!c.isInterface(), "extendsClass(Object, Class) cannot be applied to interface class, use iomplementsInterface(Object, Class...) instead");
         Assert.isTrue(!c.isArray(), "extendsClass(Object, Class) cannot be applied to arrays");
         // The hierarchy includes the object's own class, so passing o.getClass() gives true.
-        List<Class> typeHierarchy = getTypeHierarchyForClass(o.getClass());
-        return typeHierarchy.contains(c);
+        return getTypeHierarchyForClass(o.getClass()).contains(c);
     }
 
     /**
@@ -132,22 +131,18 @@ public abstract class Reflections {
     }
 
     public static <T> T instantiate(Class<T> aClass, Object... constructorArguments) {
-        T t = null;
         // Null or empty arguments select the no-argument constructor.
         if (constructorArguments != null && constructorArguments.length >= 1) {
-            t = construct(aClass, constructorArguments);            
+            return construct(aClass, constructorArguments);
         } else {
-            t = construct(aClass);
+            return construct(aClass);
         }
-
-        return t;
     }
 
     private static <T> T construct(Class<T> clazz, Object[] args) {
         Class[] classes = getClassesInArray(args);
         try {
-            T t = clazz.getConstructor(classes).newInstance(args);
-            return t;
+            return clazz.getConstructor(classes).newInstance(args);
         } catch (Exception e) {
             throw new IllegalArgumentException("Could not instantiate " + clazz.getName()
                     + " with arguments: "
@@ -169,8 +164,7 @@ public abstract class Reflections {
 
     private static <T> T construct(Class<T> clazz) {
         try {
-            T t = clazz.newInstance();
-            return t;
+            return clazz.newInstance();
         } catch (Exception e) {
             throw new IllegalArgumentException("Cannot instantiate " + clazz.getName()
                     + " with default constructor", e);

@@ -143,8 +143,7 @@ public class ExcelBuilder {
      * Styles are created on this workbook; HSSF cells may only use styles of their own workbook.
      */
     public HSSFCellStyle createCellStyle() {
-        HSSFCellStyle cellStyle = workbook.createCellStyle();
-        return cellStyle;
+        return workbook.createCellStyle();
     }
 
     /**
